@@ -86,12 +86,12 @@ public class SDKrenwanAdapter extends BaseAdapter {
 		public void onSuccess(MasterGotUserInfo userInfo) {
 			// hide dialog
 			userId = userInfo.getUserId();
+			userName = userInfo.getUserName();
 			accessTokenString = userInfo.getAccessToken();
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("access_token", accessTokenString);
 			map.put("user_id", userId);
-			// Persists whatever lastPlatform holds. Only login() assigns it, from the stored
-			// value, and the dialog buttons leave it unchanged.
+			// Persists the platform that login() read back or a dialog button chose.
 			setLastPlatform(lastPlatform);
 			afterLoginSDK(new ApiLoginAccount(userId, map));
 			hideLoginDialog();
@@ -393,8 +393,6 @@ public class SDKrenwanAdapter extends BaseAdapter {
 		switch (gameRole.getDataType()) {
 		case 1: {
 			action = MasterGameAction.CREATE_ROLE;
-			// userName is set only on the float-view switch path; the normal login callback leaves
-			// it as it was.
 			bundle.putString("account", userName);
 			bundle.putString("uid", gameRole.getRoleID());
 			bundle.putString("server", gameRole.getServerID() + "");
@@ -568,6 +566,7 @@ public class SDKrenwanAdapter extends BaseAdapter {
 			loginByWeixin.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					lastPlatform = "wx";
 					doYsdkLogin(MSPlatform.WX);
 				}
 			});
@@ -575,6 +574,7 @@ public class SDKrenwanAdapter extends BaseAdapter {
 			loginByQQ.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					lastPlatform = "qq";
 					doYsdkLogin(MSPlatform.QQ);
 				}
 			});
