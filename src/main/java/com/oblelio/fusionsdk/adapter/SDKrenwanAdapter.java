@@ -124,7 +124,7 @@ public class SDKrenwanAdapter extends BaseAdapter {
 				Context.MODE_PRIVATE);
 		// The flag is committed synchronously before reporting, so INSTALL is sent once per fresh
 		// app data. The same "share" file also holds last_platform.
-		if (Boolean.valueOf(sp.getBoolean("FIRST", true))) {
+		if (sp.getBoolean("FIRST", true)) {
 			sp.edit().putBoolean("FIRST", false).commit();
 			collect(new Bundle(), AppgameCollectAction.INSTALL);
 		}
@@ -558,9 +558,9 @@ public class SDKrenwanAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View loadingview = inflater.inflate(loadingLayoutId, null);
 
-			ImageView loginByQQ = (ImageView) loadingview
+			ImageView loginByQQ = loadingview
 					.findViewById(login_by_qq);
-			ImageView loginByWeixin = (ImageView) loadingview
+			ImageView loginByWeixin = loadingview
 					.findViewById(login_by_weixin);
 
 			loginByWeixin.setOnClickListener(new View.OnClickListener() {
