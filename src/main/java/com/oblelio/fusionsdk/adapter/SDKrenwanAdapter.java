@@ -532,17 +532,17 @@ public class SDKrenwanAdapter extends BaseAdapter {
 		if (tencentLoginDialog == null) {
 			// Style, layout and view ids are looked up by name at runtime, so these resources must
 			// exist in the app package. getIdentifier returns 0 for a missing name.
-			int dialogId = mResources
+			int dialogStyleId = mResources
 					.getIdentifier("ContentOverlay", "style",
 							_activity.getPackageName());
-			int loadingLayoutId = mResources.getIdentifier(
+			int loginLayoutId = mResources.getIdentifier(
 					"layout_tencent_login", "layout", _activity.getPackageName());
 
 			int login_by_weixin = mResources.getIdentifier("login_by_wx_btn",
 					"id", _activity.getPackageName());
 			int login_by_qq = mResources.getIdentifier("login_by_qq_btn", "id",
 					_activity.getPackageName());
-			tencentLoginDialog = new Dialog(_activity, dialogId);
+			tencentLoginDialog = new Dialog(_activity, dialogStyleId);
 			tencentLoginDialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
@@ -556,11 +556,11 @@ public class SDKrenwanAdapter extends BaseAdapter {
 					});
 			LayoutInflater inflater = (LayoutInflater) _activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View loadingview = inflater.inflate(loadingLayoutId, null);
+			View loginView = inflater.inflate(loginLayoutId, null);
 
-			ImageView loginByQQ = loadingview
+			ImageView loginByQQ = loginView
 					.findViewById(login_by_qq);
-			ImageView loginByWeixin = loadingview
+			ImageView loginByWeixin = loginView
 					.findViewById(login_by_weixin);
 
 			loginByWeixin.setOnClickListener(new View.OnClickListener() {
@@ -579,7 +579,7 @@ public class SDKrenwanAdapter extends BaseAdapter {
 				}
 			});
 
-			tencentLoginDialog.setContentView(loadingview);
+			tencentLoginDialog.setContentView(loginView);
 			// The back key cancels, which reaches the dismiss listener; touches outside are
 			// ignored.
 			tencentLoginDialog.setCancelable(true);
