@@ -18,15 +18,13 @@ public class SplashActivity extends MSplashActivity {
     @Override
     public void onSplashFinish() {
 
-        String name = "";
-        Intent intent;
         try {
             // The game activity class is named by the FS_GAME_ACTIVITY_NAME meta-data. A missing
             // package entry or class is only logged.
-            name = getPackageManager().getApplicationInfo(getPackageName(),
+            String name = getPackageManager().getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA).metaData
                     .getString("FS_GAME_ACTIVITY_NAME");
-            intent = new Intent(this, Class.forName(name));
+            Intent intent = new Intent(this, Class.forName(name));
             JyLog.i("game activity name = " + name);
             startActivity(intent);
         } catch (PackageManager.NameNotFoundException e) {
