@@ -211,10 +211,8 @@ public class SDKrenwanAdapter extends BaseAdapter {
 		if ("Ysdk".equals(MasterSDK.getInstance().getChannelName())) {
 			lastPlatform = getLastPlatform();
 			if (lastPlatform.equals("wx")) {
-				lastPlatform = "wx";
 				doYsdkLogin(MSPlatform.WX);
 			} else if (lastPlatform.equals("qq")) {
-				lastPlatform = "qq";
 				doYsdkLogin(MSPlatform.QQ);
 			} else {
 				showLoginDialog();
