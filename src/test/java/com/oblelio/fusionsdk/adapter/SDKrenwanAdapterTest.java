@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs, through the adapter as a game joins it (listener set, initSDK on an activity). */
+/** The adapter used as a game joins it (listener set, initSDK on an activity). */
 @RunWith(RobolectricTestRunner.class)
-public class AdapterJobsTest implements BaseAdapter.Listener {
+public class SDKrenwanAdapterTest implements BaseAdapter.Listener {
 
 	private final MasterSDK master = MasterSDK.getInstance();
 	private String reports = "";
